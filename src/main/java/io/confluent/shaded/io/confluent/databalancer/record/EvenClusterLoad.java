@@ -190,6 +190,73 @@ public final class EvenClusterLoad {
     // @@protoc_insertion_point(enum_scope:databalancer.EvenClusterLoadState)
   }
 
+  public interface EvenClusterLoadStateRecordProtoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:databalancer.EvenClusterLoadStateRecordProto)
+      MessageOrBuilder {
+
+    /**
+     * <code>int32 version = 1;</code>
+     */
+    int getVersion();
+
+    /**
+     * <code>.databalancer.EvenClusterLoadState currentState = 2;</code>
+     */
+    int getCurrentStateValue();
+    /**
+     * <code>.databalancer.EvenClusterLoadState currentState = 2;</code>
+     */
+    EvenClusterLoadState getCurrentState();
+
+    /**
+     * <code>int64 currentStateCreatedAt = 3;</code>
+     */
+    long getCurrentStateCreatedAt();
+
+    /**
+     * <code>int64 currentStateLastUpdatedAt = 4;</code>
+     */
+    long getCurrentStateLastUpdatedAt();
+
+    /**
+     * <code>string currentStateError = 5;</code>
+     */
+    String getCurrentStateError();
+    /**
+     * <code>string currentStateError = 5;</code>
+     */
+    ByteString
+        getCurrentStateErrorBytes();
+
+    /**
+     * <code>.databalancer.EvenClusterLoadState previousState = 6;</code>
+     */
+    int getPreviousStateValue();
+    /**
+     * <code>.databalancer.EvenClusterLoadState previousState = 6;</code>
+     */
+    EvenClusterLoadState getPreviousState();
+
+    /**
+     * <code>int64 previousStateCreatedAt = 7;</code>
+     */
+    long getPreviousStateCreatedAt();
+
+    /**
+     * <code>int64 previousStateLastUpdatedAt = 8;</code>
+     */
+    long getPreviousStateLastUpdatedAt();
+
+    /**
+     * <code>string previousStatusError = 9;</code>
+     */
+    String getPreviousStatusError();
+    /**
+     * <code>string previousStatusError = 9;</code>
+     */
+    ByteString
+        getPreviousStatusErrorBytes();
+  }
   /**
    * Protobuf type {@code databalancer.EvenClusterLoadStateRecordProto}
    */
