@@ -3,6 +3,15 @@ package io.confluent.telemetry.client;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Preconditions;
 
+import io.confluent.shaded.io.confluent.telemetry.client.CloseableRxHttpClient;
+import io.confluent.shaded.io.confluent.telemetry.client.CompressionAlgorithm;
+import io.confluent.shaded.io.confluent.telemetry.client.Compressor;
+import io.confluent.shaded.io.confluent.telemetry.client.Credentials;
+import io.confluent.shaded.io.confluent.telemetry.client.ProxyConfig;
+import io.confluent.shaded.io.confluent.telemetry.client.RequestSerializer;
+import io.confluent.shaded.io.confluent.telemetry.client.ResponseDeserializer;
+import io.confluent.shaded.io.confluent.telemetry.client.TelemetryClientException;
+import io.confluent.shaded.io.confluent.telemetry.client.TelemetryHttpResponse;
 import io.confluent.shaded.io.reactivex.Flowable;
 import io.confluent.shaded.io.reactivex.Single;
 import io.confluent.shaded.io.reactivex.disposables.Disposable;
