@@ -13,7 +13,8 @@ public class BufferingAsyncTelemetryHttpClientBatchResult<T, R> {
   private final Throwable error;
 
   public BufferingAsyncTelemetryHttpClientBatchResult(
-      BufferingAsyncTelemetryHttpClientBatch<T> batch, Duration duration, TelemetryHttpResponse<R> response, Throwable error) {
+      BufferingAsyncTelemetryHttpClientBatch<T> batch, Duration duration,
+      TelemetryHttpResponse<R> response, Throwable error) {
     this.batch = batch;
     this.duration = duration;
     this.response = response;
