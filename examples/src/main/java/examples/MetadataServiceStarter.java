@@ -1,0 +1,84 @@
+package examples;
+
+import io.confluent.rbacapi.app.RbacApiAppConfig;
+import io.confluent.rbacapi.app.RbacApiApplication;
+import io.confluent.security.inmemory.InMemoryAuthStore;
+import io.confluent.security.inmemory.InMemoryAuthorizer;
+import io.confluent.security.inmemory.UsersFileCallbackHandler;
+import io.confluent.tokenapi.jwt.JwtProvider;
+
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.kafka.clients.admin.AdminClientConfig;
+import org.apache.kafka.clients.admin.ConfluentAdmin;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Plays the broker's part for the metadata service app: reads a properties file, hands the app
+ * the in-memory auth store and authorizer, a JWT provider, the users-file callback handler (the
+ * LDAP user store) and an admin client for bootstrap.servers with that cluster's id, starts it,
+ * and stops it on Ctrl-C / SIGTERM.
+ *
+ * <p>Usage: MetadataServiceStarter examples/config/mds-basic.properties
+ */
+public class MetadataServiceStarter {
+  private static final Logger log = LoggerFactory.getLogger(MetadataServiceStarter.class);
+
+  public static void main(String[] args) throws Exception {
+    if (args.length != 1) {
+      System.err.println("Usage: MetadataServiceStarter <properties file>");
+      System.exit(1);
+    }
+    // Bean Validation logs through jboss-logging; send it to SLF4J like the rest.
+    System.setProperty("org.jboss.logging.provider", "slf4j");
+    Properties props = new Properties();
+    try (Reader reader = Files.newBufferedReader(Paths.get(args[0]))) {
+      props.load(reader);
+    }
+    Map<String, Object> adminConfigs = new HashMap<>();
+    adminConfigs.put(AdminClientConfig.BOOTSTRAP_SERVERS_CONFIG,
+        props.getProperty(AdminClientConfig.BOOTSTRAP_SERVERS_CONFIG, "localhost:19092"));
+    ConfluentAdmin admin = ConfluentAdmin.create(adminConfigs);
+    String clusterId = admin.describeCluster().clusterId().get(30, TimeUnit.SECONDS);
+    log.info("Metadata cluster id {}", clusterId);
+
+    RbacApiApplication app = start(props, admin, clusterId);
+    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+      try {
+        app.stop();
+      } catch (Exception e) {
+        log.error("Stopping the metadata service failed", e);
+      }
+    }, "mds-shutdown"));
+    log.info("Metadata service listening on port {}", app.getActualMdsPort());
+    app.join();
+  }
+
+  /** Builds the app from the properties with the stand-ins, and starts it. */
+  public static RbacApiApplication start(Properties props, ConfluentAdmin admin,
+                                         String metadataClusterId) throws Exception {
+    Map<String, Object> configs = new HashMap<>();
+    props.stringPropertyNames().forEach(name -> configs.put(name, props.getProperty(name)));
+    UsersFileCallbackHandler callbackHandler = new UsersFileCallbackHandler();
+    callbackHandler.configure(configs, "PLAIN", Collections.emptyList());
+    RbacApiApplication app = new RbacApiApplication(
+        new RbacApiAppConfig(configs),
+        new InMemoryAuthorizer(configs),
+        new InMemoryAuthStore(configs),
+        new JwtProvider(),
+        callbackHandler,
+        metadataClusterId,
+        admin,
+        null);
+    app.start();
+    return app;
+  }
+}

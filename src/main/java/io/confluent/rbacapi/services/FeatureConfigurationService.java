@@ -1,0 +1,7 @@
+package io.confluent.rbacapi.services;
+
+/**
+ * Source of the deployment's feature configuration; the app keeps the one it is given.
+ */
+public interface FeatureConfigurationService {
+}

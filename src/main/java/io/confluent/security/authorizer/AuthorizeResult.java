@@ -1,0 +1,9 @@
+package io.confluent.security.authorizer;
+
+/**
+ * The authorizer's decision on one action.
+ */
+public enum AuthorizeResult {
+  ALLOWED,
+  DENIED
+}
