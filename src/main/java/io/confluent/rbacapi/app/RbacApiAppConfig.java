@@ -18,8 +18,7 @@ public class RbacApiAppConfig extends RestConfig {
   public static final String OPENAPI_ENABLE_CONFIG = "openapi.enable";
 
   private static final ConfigDef CONFIG = baseConfigDef()
-      .define(USER_STORE_CONFIG, Type.STRING, "NONE",
-          ConfigDef.ValidString.in("NONE", "FILE", "LDAP"), Importance.HIGH,
+      .define(USER_STORE_CONFIG, Type.STRING, "NONE", Importance.HIGH,
           "Where basic credentials are checked: FILE (user.store.file.path), LDAP (the handed-in "
               + "callback handler) or NONE.")
       .define(USER_STORE_FILE_PATH_CONFIG, Type.STRING, "", Importance.MEDIUM,

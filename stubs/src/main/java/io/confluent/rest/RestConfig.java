@@ -28,8 +28,7 @@ public class RestConfig extends AbstractConfig {
     return new ConfigDef()
         .define(LISTENERS_CONFIG, Type.LIST, "http://0.0.0.0:8080", Importance.HIGH,
             "Comma-separated listener URLs, e.g. http://0.0.0.0:8090 (port 0 picks a free port).")
-        .define(AUTHENTICATION_METHOD_CONFIG, Type.STRING, "NONE",
-            ConfigDef.ValidString.in("NONE", "BASIC", "BEARER"), Importance.HIGH,
+        .define(AUTHENTICATION_METHOD_CONFIG, Type.STRING, "NONE", Importance.HIGH,
             "How callers authenticate: NONE, BASIC or BEARER.")
         .define(AUTHENTICATION_REALM_CONFIG, Type.STRING, "", Importance.MEDIUM,
             "Security realm name.")

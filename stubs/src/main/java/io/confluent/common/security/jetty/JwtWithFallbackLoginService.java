@@ -1,6 +1,7 @@
 // Stand-in for the Jetty JWT-or-fallback login service
 // (io.confluent.common.security.jetty.JwtWithFallbackLoginService): token logins (no user name)
-// go to the JWT login service, user name/password logins to the fallback.
+// go to the JWT login service, user name/password logins to the fallback. It starts and stops
+// the fallback (e.g. a HashLoginService reading its users file) with itself.
 package io.confluent.common.security.jetty;
 
 import javax.servlet.ServletRequest;
@@ -8,14 +9,16 @@ import javax.servlet.ServletRequest;
 import org.eclipse.jetty.security.IdentityService;
 import org.eclipse.jetty.security.LoginService;
 import org.eclipse.jetty.server.UserIdentity;
+import org.eclipse.jetty.util.component.ContainerLifeCycle;
 
-public class JwtWithFallbackLoginService implements LoginService {
+public class JwtWithFallbackLoginService extends ContainerLifeCycle implements LoginService {
   private final JwtLoginService jwtLoginService;
   private final LoginService fallback;
 
   public JwtWithFallbackLoginService(JwtLoginService jwtLoginService, LoginService fallback) {
     this.jwtLoginService = jwtLoginService;
     this.fallback = fallback;
+    addBean(fallback);
   }
 
   @Override
