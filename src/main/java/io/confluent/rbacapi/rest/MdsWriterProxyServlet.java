@@ -8,6 +8,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.eclipse.jetty.client.HttpClient;
+import org.eclipse.jetty.client.api.Response;
+import org.eclipse.jetty.http.HttpHeader;
 import org.eclipse.jetty.proxy.ProxyServlet;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
@@ -40,6 +42,14 @@ public class MdsWriterProxyServlet extends ProxyServlet {
     // async, so the request is allowed to go async here.
     Request.getBaseRequest(request).setAsyncSupported(true, null);
     super.service(request, response);
+  }
+
+  @Override
+  protected String filterServerResponseHeader(HttpServletRequest request,
+                                              Response serverResponse, String headerName,
+                                              String headerValue) {
+    // This server stamps its own Date header on the relayed answer.
+    return HttpHeader.DATE.is(headerName) ? null : headerValue;
   }
 
   /** The leader's URL with this request's context path, path and query; null if no leader. */

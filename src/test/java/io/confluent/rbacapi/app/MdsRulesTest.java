@@ -23,6 +23,8 @@ import io.confluent.rbacapi.exceptions.ClusterRegistryNotFoundException;
 import io.confluent.rbacapi.exceptions.ClusterRegistryUpdateException;
 import io.confluent.rbacapi.exceptions.ClusterRegistryVerifyException;
 import io.confluent.rbacapi.exceptions.DeletedNonexistentResourceException;
+import io.confluent.rbacapi.jackson.MdsJacksonModule;
+import io.confluent.rbacapi.jackson.MdsObjectMapperProvider;
 import io.confluent.rbacapi.validation.common.ValidOperation;
 import io.confluent.rbacapi.validation.common.ValidOptionalResourceType;
 import io.confluent.rbacapi.validation.common.ValidResourceType;
@@ -31,13 +33,18 @@ import io.confluent.rbacapi.validation.v1.V1ValidRoleResourceType;
 import io.confluent.rbacapi.validation.v2.V2ValidRoleFilter;
 import io.confluent.rbacapi.validation.v2.V2ValidScopeResourceType;
 import io.confluent.security.authorizer.ResourcePattern;
+import io.confluent.security.authorizer.jackson.KafkaModule;
 import io.confluent.security.rbac.RbacRoles;
 import io.confluent.tokenapi.errormappers.AuthenticationTokenExceptionMapper;
 import io.confluent.tokenapi.exceptions.AuthenticationTokenException;
 
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutionException;
@@ -49,9 +56,16 @@ import javax.validation.Validator;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
 
+import org.apache.kafka.common.acl.AccessControlEntry;
+import org.apache.kafka.common.acl.AclBinding;
+import org.apache.kafka.common.acl.AclBindingFilter;
+import org.apache.kafka.common.acl.AclOperation;
+import org.apache.kafka.common.acl.AclPermissionType;
 import org.apache.kafka.common.errors.TopicAuthorizationException;
 import org.apache.kafka.common.errors.UnknownTopicOrPartitionException;
 import org.apache.kafka.common.resource.PatternType;
+import org.apache.kafka.common.resource.ResourceType;
+import org.apache.kafka.common.security.auth.KafkaPrincipal;
 import org.junit.jupiter.api.Test;
 
 public class MdsRulesTest {
@@ -92,6 +106,26 @@ public class MdsRulesTest {
     AuthenticationTokenExceptionMapper token = new AuthenticationTokenExceptionMapper(fallback);
     assertMapped(401, token, new AuthenticationTokenException("no user"));
     assertMapped(500, token, new AuthenticationTokenException("sign", new IllegalStateException()));
+  }
+
+  @Test
+  public void jacksonModulesRoundTripPrincipalsAndAclBindings() throws Exception {
+    ObjectMapper mapper = MdsObjectMapperProvider.getObjectMapper()
+        .registerModule(new MdsJacksonModule()).registerModule(new KafkaModule());
+    KafkaPrincipal alice = new KafkaPrincipal("User", "alice");
+    assertEquals("\"User:alice\"", mapper.writeValueAsString(alice));
+    Map<KafkaPrincipal, Integer> keyed = Collections.singletonMap(alice, 1);
+    assertEquals(keyed, mapper.readValue(mapper.writeValueAsString(keyed),
+        new TypeReference<Map<KafkaPrincipal, Integer>>() { }));
+    AclBinding binding = new AclBinding(
+        new org.apache.kafka.common.resource.ResourcePattern(ResourceType.TOPIC, "t",
+            PatternType.PREFIXED),
+        new AccessControlEntry("User:alice", "*", AclOperation.READ, AclPermissionType.ALLOW));
+    String json = mapper.writeValueAsString(binding);
+    assertEquals(binding, mapper.readValue(json, AclBinding.class));
+    assertEquals(binding.toFilter(), mapper.readValue(mapper.writeValueAsString(
+        binding.toFilter()), AclBindingFilter.class));
+    assertEquals("READ", mapper.readTree(json).at("/entry/operation").asText());
   }
 
   static class Values {
