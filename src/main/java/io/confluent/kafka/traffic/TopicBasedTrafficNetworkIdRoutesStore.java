@@ -256,6 +256,7 @@ public class TopicBasedTrafficNetworkIdRoutesStore implements AutoCloseable {
       return;
     }
     if (executor != null) {
+      storeStartTaskFuture.cancel(false);
       executor.shutdownNow();
     }
     if (kafkaBasedLog != null) {
