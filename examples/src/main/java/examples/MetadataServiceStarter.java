@@ -69,10 +69,12 @@ public class MetadataServiceStarter {
     props.stringPropertyNames().forEach(name -> configs.put(name, props.getProperty(name)));
     UsersFileCallbackHandler callbackHandler = new UsersFileCallbackHandler();
     callbackHandler.configure(configs, "PLAIN", Collections.emptyList());
+    // The authorizer decides from the metadata that the store's writer keeps.
+    InMemoryAuthStore authStore = new InMemoryAuthStore(configs);
     RbacApiApplication app = new RbacApiApplication(
         new RbacApiAppConfig(configs),
-        new InMemoryAuthorizer(configs),
-        new InMemoryAuthStore(configs),
+        new InMemoryAuthorizer(configs, authStore.authCache()),
+        authStore,
         new JwtProvider(),
         callbackHandler,
         metadataClusterId,

@@ -7,12 +7,15 @@ import io.confluent.security.authorizer.Action;
 
 import java.util.List;
 
+import javax.validation.Valid;
+
 /**
  * Body of PUT /security/1.0/authorize: the principal (Type:name) whose actions are decided.
  * Fields stay null when the JSON omits them; V2ValidAuthorizeRequest reports that.
  */
 public class AuthorizeRequest {
   public final String userPrincipal;
+  @Valid
   public final List<Action> actions;
 
   @JsonCreator

@@ -2,10 +2,13 @@ package io.confluent.rbacapi.services;
 
 import io.confluent.mds.DynamicConfigurator;
 import io.confluent.rbacapi.entities.ClusterInfo;
+import io.confluent.rbacapi.exceptions.ClusterRegistryNotFoundException;
 import io.confluent.rbacapi.utils.ClusterType;
+import io.confluent.security.authorizer.Scope;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
@@ -50,5 +53,16 @@ public class ClusterRegistryService implements Reconfigurable {
 
   @Override
   public void configure(Map<String, ?> configs) {
+  }
+
+  /** The scope of the registered cluster of this name, for requests that name a cluster. */
+  public Scope scopeForClusterName(String clusterName) {
+    return Arrays.stream(ClusterType.values())
+        .flatMap(type -> getUnrestrictedClusters(type).stream())
+        .filter(info -> clusterName.equals(info.getClusterName()))
+        .map(ClusterInfo::getScope)
+        .findFirst()
+        .orElseThrow(() -> new ClusterRegistryNotFoundException(
+            "No cluster is registered under the name " + clusterName));
   }
 }

@@ -3,6 +3,9 @@ package io.confluent.security.authorizer;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import io.confluent.rbacapi.validation.common.ValidOperation;
+import io.confluent.rbacapi.validation.common.ValidResourceType;
+
 import java.util.Objects;
 
 /**
@@ -10,8 +13,11 @@ import java.util.Objects;
  */
 public class Action {
   private final Scope scope;
+  // Checked when an authorize request body is validated.
+  @ValidResourceType
   private final String resourceType;
   private final String resourceName;
+  @ValidOperation
   private final String operation;
 
   @JsonCreator

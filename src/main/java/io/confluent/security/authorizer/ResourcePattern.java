@@ -40,6 +40,13 @@ public class ResourcePattern {
     return patternType;
   }
 
+  /** Whether this pattern names the resource: the same name or "*" (LITERAL), or a prefix. */
+  public boolean matches(String resourceType, String resourceName) {
+    return this.resourceType.equals(resourceType) && resourceName != null
+        && (patternType == PatternType.PREFIXED ? resourceName.startsWith(name)
+            : name.equals(resourceName) || name.equals("*"));
+  }
+
   @Override
   public boolean equals(Object o) {
     if (!(o instanceof ResourcePattern)) {
