@@ -44,7 +44,7 @@ public class SecurityMetadataAuthorizer {
   }
 
   /** The authenticated caller as a user; anonymous when the service runs without authentication. */
-  public static KafkaPrincipal callerPrincipal(HttpServletRequest request) {
+  private static KafkaPrincipal callerPrincipal(HttpServletRequest request) {
     Principal principal = request.getUserPrincipal();
     return principal == null ? KafkaPrincipal.ANONYMOUS
         : new KafkaPrincipal(KafkaPrincipal.USER_TYPE, principal.getName());

@@ -13,11 +13,12 @@ import io.confluent.security.rbac.RoleBinding;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
@@ -45,7 +46,9 @@ public class RoleBindingProcessing {
                                              String resourceType) {
     Set<KafkaPrincipal> principals = new HashSet<>(authCache.groups(principal));
     principals.add(principal);
-    Map<ResourcePattern, Set<String>> granted = new LinkedHashMap<>();
+    // Sorted by type, pattern type and name, so answers list them in a stable order.
+    Map<ResourcePattern, Set<String>> granted =
+        new TreeMap<>(Comparator.comparing(ResourcePattern::toString));
     for (RoleBinding binding : authCache.rbacRoleBindings(scope)) {
       RbacRole role = authCache.rbacRoles().role(binding.role());
       if (role == null || !principals.contains(binding.principal())) {

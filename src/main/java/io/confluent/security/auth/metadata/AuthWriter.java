@@ -19,7 +19,7 @@ public interface AuthWriter {
   /** Binds a cluster-level role to the principal for the whole scope. */
   CompletionStage<Void> addClusterRoleBinding(KafkaPrincipal principal, String role, Scope scope);
 
-  /** Removes the principal's binding of the role in the scope; completes with whether it existed. */
+  /** Removes the principal's binding of the role in the scope; completes with whether it was. */
   CompletionStage<Boolean> removeRoleBinding(KafkaPrincipal principal, String role, Scope scope);
 
   /** Adds resource patterns to the principal's binding of a resource-level role. */
