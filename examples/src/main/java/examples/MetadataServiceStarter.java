@@ -7,7 +7,11 @@ import io.confluent.security.inmemory.InMemoryAuthorizer;
 import io.confluent.security.inmemory.UsersFileCallbackHandler;
 import io.confluent.tokenapi.jwt.JwtProvider;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
@@ -18,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.kafka.clients.admin.AdminClientConfig;
 import org.apache.kafka.clients.admin.ConfluentAdmin;
+import org.apache.kafka.common.config.ConfigException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -25,7 +30,8 @@ import org.slf4j.LoggerFactory;
  * Plays the broker's part for the metadata service app: reads a properties file, hands the app
  * the in-memory auth store and authorizer, a JWT provider, the users-file callback handler (the
  * LDAP user store) and an admin client for bootstrap.servers with that cluster's id, starts it,
- * and stops it on Ctrl-C / SIGTERM.
+ * and stops it on Ctrl-C / SIGTERM. Each line on stdin names a properties file of dynamic
+ * config updates (for example the cluster registry) that the app is reconfigured with.
  *
  * <p>Usage: MetadataServiceStarter examples/config/mds-basic.properties
  */
@@ -59,7 +65,38 @@ public class MetadataServiceStarter {
       }
     }, "mds-shutdown"));
     log.info("Metadata service listening on port {}", app.getActualMdsPort());
+    Thread reconfigurer = new Thread(() -> reconfigureFromStdin(app), "mds-reconfigure");
+    reconfigurer.setDaemon(true);
+    reconfigurer.start();
     app.join();
+  }
+
+  /**
+   * Plays the broker's dynamic config updates: each line read on stdin names a properties file
+   * whose values the app validates and then takes through reconfigure.
+   */
+  static void reconfigureFromStdin(RbacApiApplication app) {
+    try (BufferedReader in =
+             new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+      for (String line = in.readLine(); line != null; line = in.readLine()) {
+        if (line.trim().isEmpty()) {
+          continue;
+        }
+        Properties props = new Properties();
+        try (Reader reader = Files.newBufferedReader(Paths.get(line.trim()))) {
+          props.load(reader);
+          Map<String, Object> configs = new HashMap<>();
+          props.stringPropertyNames().forEach(name -> configs.put(name, props.getProperty(name)));
+          app.validateReconfiguration(configs);
+          app.reconfigure(configs);
+          log.info("Reconfigured {} from {}", configs.keySet(), line.trim());
+        } catch (IOException | ConfigException e) {
+          log.error("Reconfiguration from {} failed: {}", line.trim(), e.getMessage());
+        }
+      }
+    } catch (IOException e) {
+      log.error("Reading reconfigurations from stdin failed", e);
+    }
   }
 
   /** Builds the app from the properties with the stand-ins, and starts it. */

@@ -1,5 +1,6 @@
 package io.confluent.rbacapi.app;
 
+import io.confluent.rbacapi.services.ClusterRegistryService;
 import io.confluent.rest.RestConfig;
 
 import java.util.Map;
@@ -24,7 +25,9 @@ public class RbacApiAppConfig extends RestConfig {
       .define(USER_STORE_FILE_PATH_CONFIG, Type.STRING, "", Importance.MEDIUM,
           "Users file of the FILE store, lines of 'user: password[,role...]'.")
       .define(OPENAPI_ENABLE_CONFIG, Type.BOOLEAN, false, Importance.LOW,
-          "Serve the bundled OpenAPI file under /openapi.");
+          "Serve the bundled OpenAPI file under /openapi.")
+      .define(ClusterRegistryService.CLUSTER_REGISTRY_CONFIG, Type.STRING, "", Importance.LOW,
+          "The cluster registry, a JSON array of clusters; a dynamic config.");
 
   public RbacApiAppConfig(Map<?, ?> props) {
     super(CONFIG, props);
