@@ -3,6 +3,7 @@ package io.confluent.rbacapi.rest;
 import java.io.IOException;
 import java.net.URL;
 
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -52,7 +53,7 @@ public class MdsWriterProxyServlet extends ProxyServlet {
     return HttpHeader.DATE.is(headerName) ? null : headerValue;
   }
 
-  /** The leader's URL with this request's context path, path and query; null if no leader. */
+  /** The leader's URL with the forwarded request's encoded URI and query; null if no leader. */
   @Override
   protected String rewriteTarget(HttpServletRequest request) {
     URL leader = application.getLeader(request.getScheme());
@@ -60,8 +61,8 @@ public class MdsWriterProxyServlet extends ProxyServlet {
       return null;
     }
     String query = request.getQueryString();
-    return leader.getProtocol() + "://" + leader.getAuthority() + request.getContextPath()
-        + (request.getPathInfo() == null ? "" : request.getPathInfo())
+    return leader.getProtocol() + "://" + leader.getAuthority()
+        + request.getAttribute(RequestDispatcher.FORWARD_REQUEST_URI)
         + (query == null ? "" : "?" + query);
   }
 }

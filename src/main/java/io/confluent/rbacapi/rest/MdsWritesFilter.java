@@ -14,8 +14,6 @@ import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 
-import org.eclipse.jetty.util.URIUtil;
-
 /**
  * On a follower, sends writes (POST, PUT, DELETE) to the leader through the proxy servlet mapped
  * at {@value #LEADER_PATH}/*; reads and every request on the leader are served here.
@@ -40,7 +38,8 @@ public class MdsWritesFilter implements Filter {
       throws IOException, ServletException {
     HttpServletRequest request = (HttpServletRequest) req;
     if (WRITE_METHODS.contains(request.getMethod()) && !application.isLeader()) {
-      String path = URIUtil.addPaths(request.getServletPath(), request.getPathInfo());
+      // The still-encoded path: decoding it would break names such as "Domain%20Users".
+      String path = request.getRequestURI().substring(request.getContextPath().length());
       request.getRequestDispatcher(LEADER_PATH + path).forward(req, res);
       return;
     }

@@ -25,6 +25,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ import javax.ws.rs.Consumes;
 import javax.ws.rs.DELETE;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.Configurable;
 import javax.ws.rs.core.Context;
@@ -207,6 +209,13 @@ public class RbacApiApplicationTest {
     public Map<String, Object> delete(@Context SecurityContext context) {
       return post(new HashMap<>(), context);
     }
+
+    @POST
+    @Path("{name}")
+    public Map<String, Object> postNamed(@PathParam("name") String name,
+                                         @Context SecurityContext context) {
+      return post(Collections.singletonMap("name", name), context);
+    }
   }
 
   @Test
@@ -240,6 +249,11 @@ public class RbacApiApplicationTest {
     assertEquals("alice", echo.get("user").asText());
     assertEquals("leader", MAPPER.readTree(call("DELETE", follower + "/security/1.0/test-writes",
         null, "Authorization", alice).body()).get("handledBy").asText());
+    // Encoded path segments reach the leader as sent.
+    HttpResponse<String> named = call("POST", follower
+        + "/security/1.0/test-writes/Group:Domain%20Users%23x", "{}", "Authorization", alice);
+    assertEquals(200, named.statusCode(), named.body());
+    assertEquals("Group:Domain Users#x", MAPPER.readTree(named.body()).get("name").asText());
     // Reads stay on the follower, which has no such resource.
     assertError(404, call("GET", follower + "/security/1.0/test-writes", null,
         "Authorization", alice));
