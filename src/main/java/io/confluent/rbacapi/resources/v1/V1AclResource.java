@@ -1,5 +1,7 @@
 package io.confluent.rbacapi.resources.v1;
 
+import static io.confluent.rbacapi.errormappers.TimeoutExceptionMapper.await;
+
 import io.confluent.rbacapi.authorizer.SecurityMetadataAuthorizer;
 import io.confluent.rbacapi.entities.AclsRequest;
 import io.confluent.security.auth.metadata.AuthStore;
@@ -7,10 +9,6 @@ import io.confluent.security.auth.metadata.AuthStore;
 import com.google.common.base.Preconditions;
 
 import java.util.Collection;
-import java.util.concurrent.CompletionStage;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.Consumes;
@@ -48,7 +46,7 @@ public class V1AclResource {
     metadataAuthorizer.authorizeOrThrow(request, SecurityMetadataAuthorizer.ALTER);
     Preconditions.checkArgument(body != null && body.scope != null && body.aclBindings != null,
         "scope and aclBindings must be provided");
-    await(authStore.writer().createAcls(body.scope, body.aclBindings));
+    await(authStore.writer().createAcls(body.scope, body.aclBindings), timeoutNanos);
   }
 
   @POST
@@ -67,22 +65,12 @@ public class V1AclResource {
                                            AclsRequest body) throws Exception {
     metadataAuthorizer.authorizeOrThrow(request, SecurityMetadataAuthorizer.ALTER);
     checkFilter(body);
-    return await(authStore.writer().deleteAcls(body.scope, body.aclBindingFilter));
+    return await(authStore.writer().deleteAcls(body.scope, body.aclBindingFilter),
+        timeoutNanos);
   }
 
   private static void checkFilter(AclsRequest body) {
     Preconditions.checkArgument(body != null && body.scope != null
         && body.aclBindingFilter != null, "scope and aclBindingFilter must be provided");
-  }
-
-  // Waits for the store to apply the write, at most the configured timeout (then 504).
-  private <T> T await(CompletionStage<T> write)
-      throws InterruptedException, ExecutionException, TimeoutException {
-    try {
-      return write.toCompletableFuture().get(timeoutNanos, TimeUnit.NANOSECONDS);
-    } catch (TimeoutException e) {
-      throw new TimeoutException("The ACL write did not finish within "
-          + TimeUnit.NANOSECONDS.toMillis(timeoutNanos) + " ms");
-    }
   }
 }

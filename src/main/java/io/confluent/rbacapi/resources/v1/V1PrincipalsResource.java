@@ -1,5 +1,7 @@
 package io.confluent.rbacapi.resources.v1;
 
+import static io.confluent.rbacapi.errormappers.TimeoutExceptionMapper.await;
+
 import io.confluent.crn.ConfluentServerCrnAuthority;
 import io.confluent.rbacapi.authorizer.SecurityMetadataAuthorizer;
 import io.confluent.rbacapi.entities.MdsScope;
@@ -13,11 +15,6 @@ import io.confluent.security.authorizer.Scope;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.base.Preconditions;
-
-import java.util.concurrent.CompletionStage;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.Consumes;
@@ -71,7 +68,7 @@ public class V1PrincipalsResource {
     Preconditions.checkArgument(!authStore.authCache().rbacRoles().role(roleName)
         .isResourceLevel(), "Role %s is bound to resources: use .../bindings", roleName);
     await(authStore.writer().addClusterRoleBinding(SecurityUtils.parseKafkaPrincipal(principal),
-        roleName, MdsScope.resolve(scope, clusterRegistryService)));
+        roleName, MdsScope.resolve(scope, clusterRegistryService)), timeoutNanos);
   }
 
   @DELETE
@@ -82,7 +79,8 @@ public class V1PrincipalsResource {
     metadataAuthorizer.authorizeOrThrow(request, SecurityMetadataAuthorizer.ALTER);
     KafkaPrincipal kafkaPrincipal = SecurityUtils.parseKafkaPrincipal(principal);
     Scope resolved = MdsScope.resolve(scope, clusterRegistryService);
-    if (!await(authStore.writer().removeRoleBinding(kafkaPrincipal, roleName, resolved))) {
+    if (!await(authStore.writer().removeRoleBinding(kafkaPrincipal, roleName, resolved),
+        timeoutNanos)) {
       throw new DeletedNonexistentResourceException(
           kafkaPrincipal + " has no binding of role " + roleName + " in " + resolved);
     }
@@ -98,7 +96,7 @@ public class V1PrincipalsResource {
     metadataAuthorizer.authorizeOrThrow(request, SecurityMetadataAuthorizer.ALTER);
     await(authStore.writer().addResourceRoleBinding(SecurityUtils.parseKafkaPrincipal(principal),
         roleName, MdsScope.resolve(resources.scope, clusterRegistryService),
-        resources.resourcePatterns));
+        resources.resourcePatterns), timeoutNanos);
   }
 
   @DELETE
@@ -112,20 +110,9 @@ public class V1PrincipalsResource {
     KafkaPrincipal kafkaPrincipal = SecurityUtils.parseKafkaPrincipal(principal);
     Scope resolved = MdsScope.resolve(resources.scope, clusterRegistryService);
     if (!await(authStore.writer().removeResourceRoleBinding(kafkaPrincipal, roleName, resolved,
-        resources.resourcePatterns))) {
+        resources.resourcePatterns), timeoutNanos)) {
       throw new DeletedNonexistentResourceException(kafkaPrincipal + " has no binding of role "
           + roleName + " on " + resources.resourcePatterns + " in " + resolved);
-    }
-  }
-
-  // Waits for the store to apply the write, at most the configured timeout (then 504).
-  private <T> T await(CompletionStage<T> write)
-      throws InterruptedException, ExecutionException, TimeoutException {
-    try {
-      return write.toCompletableFuture().get(timeoutNanos, TimeUnit.NANOSECONDS);
-    } catch (TimeoutException e) {
-      throw new TimeoutException("The role binding write did not finish within "
-          + TimeUnit.NANOSECONDS.toMillis(timeoutNanos) + " ms");
     }
   }
 }
