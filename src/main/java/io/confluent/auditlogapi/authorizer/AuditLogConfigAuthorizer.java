@@ -1,7 +1,6 @@
 package io.confluent.auditlogapi.authorizer;
 
 import io.confluent.rbacapi.services.ClusterRegistryGatekeeper;
-import io.confluent.security.authorizer.Action;
 import io.confluent.security.authorizer.AuthorizeResult;
 import io.confluent.security.authorizer.Authorizer;
 import io.confluent.security.authorizer.Scope;
@@ -15,8 +14,6 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import javax.ws.rs.ForbiddenException;
-
-import org.apache.kafka.common.resource.Resource;
 
 /**
  * Checks a caller's access to the audit log config, which spans the metadata cluster and every
@@ -50,8 +47,8 @@ public class AuditLogConfigAuthorizer {
     clusterIds.add(0, metadataClusterId);
     List<AuthorizeResult> results = authorizer.authorize(
         ClusterRegistryGatekeeper.kafkaPrincipal(principal), host,
-        clusterIds.stream().map(id -> new Action(Scope.kafkaClusterScope(id), "Cluster",
-            Resource.CLUSTER_NAME, operation)).collect(Collectors.toList()));
+        clusterIds.stream().map(id -> ClusterRegistryGatekeeper.clusterAction(
+            Scope.kafkaClusterScope(id), operation)).collect(Collectors.toList()));
     List<String> denied = new ArrayList<>();
     for (int i = 0; i < clusterIds.size(); i++) {
       if (results.get(i) != AuthorizeResult.ALLOWED) {

@@ -1,11 +1,11 @@
 package io.confluent.rbacapi.authorizer;
 
+import io.confluent.rbacapi.services.ClusterRegistryGatekeeper;
 import io.confluent.security.authorizer.Action;
 import io.confluent.security.authorizer.AuthorizeResult;
 import io.confluent.security.authorizer.Authorizer;
 import io.confluent.security.authorizer.Scope;
 
-import java.security.Principal;
 import java.util.Collections;
 
 import javax.servlet.http.HttpServletRequest;
@@ -33,7 +33,7 @@ public class SecurityMetadataAuthorizer {
 
   /** Throws AuthorizationException (403) unless the caller may do the operation. */
   public void authorizeOrThrow(HttpServletRequest request, String operation) {
-    KafkaPrincipal caller = callerPrincipal(request);
+    KafkaPrincipal caller = ClusterRegistryGatekeeper.kafkaPrincipal(request.getUserPrincipal());
     Action action =
         new Action(metadataClusterScope, SECURITY_METADATA, SECURITY_METADATA_NAME, operation);
     if (authorizer.authorize(caller, request.getRemoteAddr(), Collections.singletonList(action))
@@ -41,12 +41,5 @@ public class SecurityMetadataAuthorizer {
       throw new AuthorizationException(
           caller + " is not authorized to " + operation + " " + SECURITY_METADATA);
     }
-  }
-
-  /** The authenticated caller as a user; anonymous when the service runs without authentication. */
-  private static KafkaPrincipal callerPrincipal(HttpServletRequest request) {
-    Principal principal = request.getUserPrincipal();
-    return principal == null ? KafkaPrincipal.ANONYMOUS
-        : new KafkaPrincipal(KafkaPrincipal.USER_TYPE, principal.getName());
   }
 }

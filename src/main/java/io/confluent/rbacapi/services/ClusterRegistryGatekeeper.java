@@ -40,7 +40,8 @@ public class ClusterRegistryGatekeeper {
         : new KafkaPrincipal(KafkaPrincipal.USER_TYPE, principal.getName());
   }
 
-  private static Action clusterAction(Scope scope, String operation) {
+  /** The operation on the Kafka cluster of the scope. */
+  public static Action clusterAction(Scope scope, String operation) {
     return new Action(scope, CLUSTER_RESOURCE_TYPE, Resource.CLUSTER_NAME, operation);
   }
 
