@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.kafka.clients.admin.AdminClientConfig;
 import org.apache.kafka.clients.admin.ConfluentAdmin;
 import org.apache.kafka.common.config.ConfigException;
+import org.apache.kafka.common.utils.Utils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -85,8 +86,7 @@ public class MetadataServiceStarter {
         Properties props = new Properties();
         try (Reader reader = Files.newBufferedReader(Paths.get(line.trim()))) {
           props.load(reader);
-          Map<String, Object> configs = new HashMap<>();
-          props.stringPropertyNames().forEach(name -> configs.put(name, props.getProperty(name)));
+          Map<String, Object> configs = Utils.propsToMap(props);
           app.validateReconfiguration(configs);
           app.reconfigure(configs);
           log.info("Reconfigured {} from {}", configs.keySet(), line.trim());
@@ -102,8 +102,7 @@ public class MetadataServiceStarter {
   /** Builds the app from the properties with the stand-ins, and starts it. */
   public static RbacApiApplication start(Properties props, ConfluentAdmin admin,
                                          String metadataClusterId) throws Exception {
-    Map<String, Object> configs = new HashMap<>();
-    props.stringPropertyNames().forEach(name -> configs.put(name, props.getProperty(name)));
+    Map<String, Object> configs = Utils.propsToMap(props);
     UsersFileCallbackHandler callbackHandler = new UsersFileCallbackHandler();
     callbackHandler.configure(configs, "PLAIN", Collections.emptyList());
     // The authorizer decides from the metadata that the store's writer keeps.

@@ -26,6 +26,7 @@ import org.apache.kafka.common.config.ConfigDef;
 import org.apache.kafka.common.metrics.Metrics;
 import org.apache.kafka.common.security.auth.SecurityProtocol;
 import org.apache.kafka.common.utils.Time;
+import org.apache.kafka.common.utils.Utils;
 
 /**
  * Plays the broker's part for the network id routes store: reads a properties file, hands the
@@ -42,14 +43,9 @@ public class RoutesStoreStarter {
     try (Reader reader = Files.newBufferedReader(Paths.get(args[0]))) {
       props.load(reader);
     }
-    Map<String, Object> configs = new HashMap<>();
-    Map<String, Object> clientConfig = new HashMap<>();
-    props.stringPropertyNames().forEach(name -> {
-      configs.put(name, props.getProperty(name));
-      if (!name.startsWith("confluent.")) {
-        clientConfig.put(name, props.getProperty(name));
-      }
-    });
+    Map<String, Object> configs = Utils.propsToMap(props);
+    Map<String, Object> clientConfig = new HashMap<>(configs);
+    clientConfig.keySet().removeIf(name -> name.startsWith("confluent."));
     // A broker has a new session uuid each time it starts.
     configs.put(KafkaConfig.BrokerSessionUuidProp(), UUID.randomUUID().toString());
 
