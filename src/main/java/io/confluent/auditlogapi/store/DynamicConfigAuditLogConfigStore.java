@@ -6,6 +6,7 @@ import io.confluent.crn.ConfluentServerCrnAuthority;
 import io.confluent.crn.CrnSyntaxException;
 import io.confluent.mds.DynamicConfigurator;
 import io.confluent.rbacapi.services.ClusterRegistryService;
+import io.confluent.rbacapi.validation.v2.V2ValidationUtil;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -23,9 +24,6 @@ import java.util.concurrent.TimeoutException;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import javax.validation.Validation;
-import javax.validation.Validator;
-
 import org.apache.kafka.common.Reconfigurable;
 import org.apache.kafka.common.config.ConfigException;
 
@@ -36,8 +34,6 @@ public class DynamicConfigAuditLogConfigStore implements Reconfigurable {
   /** The dynamic config that holds the audit log config as JSON. */
   public static final String AUDIT_LOG_CONFIG = "audit.log.config";
   private static final ObjectMapper MAPPER = new ObjectMapper();
-  private static final Validator VALIDATOR =
-      Validation.buildDefaultValidatorFactory().getValidator();
 
   private final ConfluentServerCrnAuthority crnAuthority = new ConfluentServerCrnAuthority();
   private final ClusterRegistryService clusterRegistryService;
@@ -76,7 +72,7 @@ public class DynamicConfigAuditLogConfigStore implements Reconfigurable {
    * events are sent to but that is not a destination, or a route that is not a CRN.
    */
   public void validate(AuditLogConfigSpec update) {
-    List<String> problems = VALIDATOR.validate(update).stream()
+    List<String> problems = V2ValidationUtil.VALIDATOR.validate(update).stream()
         .map(v -> v.getPropertyPath() + ": " + v.getMessage())
         .sorted().collect(Collectors.toCollection(ArrayList::new));
     if (problems.isEmpty()) {

@@ -14,7 +14,8 @@ import javax.validation.constraints.Pattern;
  */
 public class V2ValidationUtil {
   private static final String ORG_ID_MESSAGE = "orgId must be an organization id (a UUID)";
-  private static final Validator VALIDATOR =
+  /** The one Bean Validation validator of the service's own checks. */
+  public static final Validator VALIDATOR =
       Validation.buildDefaultValidatorFactory().getValidator();
 
   // Organization ids are UUIDs; the constraints live on a field so the Validator builds the
