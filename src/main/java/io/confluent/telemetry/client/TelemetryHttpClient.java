@@ -89,10 +89,10 @@ public class TelemetryHttpClient<T, S> implements AutoCloseable {
 
       if (builder.rateLimitPerSecond > 0) {
         // The rate limiting filter is created with maxConnections, so it must be set
-        if (builder.maxConnections < 0) {
+        if (builder.maxConnections <= 0) {
           throw new TelemetryClientException(
               "Failed to create RateLimitedThrottleRequestFilter. MaxConnections needs to be "
-                  + "set to non-negative value before adding the RateLimitedThrottleRequestFilter.");
+                  + "set to a positive value before adding the RateLimitedThrottleRequestFilter.");
         }
         config.addRequestFilter(
             new RateLimitedThrottleRequestFilter(

@@ -82,11 +82,11 @@ public class TelemetryHttpClient<T, S> implements AutoCloseable {
       }
 
       if (builder.rateLimitPerSecond > 0) {
-        // Rate limiting needs a non-negative maxConnections. Setting only a rate limit, with the
+        // Rate limiting needs a positive maxConnections. Setting only a rate limit, with the
         // default of -1, fails construction.
-        if (builder.maxConnections < 0) {
+        if (builder.maxConnections <= 0) {
           throw new TelemetryClientException("Failed to create "
-              + "RateLimitedThrottleRequestFilter. MaxConnections needs to be set to non-negative"
+              + "RateLimitedThrottleRequestFilter. MaxConnections needs to be set to a positive"
               + " value before adding the RateLimitedThrottleRequestFilter.");
         }
         config.addRequestFilter(new RateLimitedThrottleRequestFilter(

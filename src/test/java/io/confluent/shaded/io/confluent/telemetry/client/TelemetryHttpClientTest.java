@@ -148,6 +148,14 @@ class TelemetryHttpClientTest {
   void rateLimitNeedsMaxConnections() throws Exception {
     assertThrows(TelemetryClientException.class,
         () -> builder(TelemetryHttpClientTest::write).setRateLimitPerSecond(5).build());
+    // Zero connections would give the throttle no permits, and every submit would wait forever.
+    assertThrows(TelemetryClientException.class, () -> builder(TelemetryHttpClientTest::write)
+        .setMaxConnections(0).setRateLimitPerSecond(5).build());
+    assertThrows(TelemetryClientException.class,
+        () -> new io.confluent.telemetry.client.TelemetryHttpClient.Builder<String, String>()
+            .setRequestSerializer(TelemetryHttpClientTest::write)
+            .setResponseDeserializer(body -> "").setMaxConnections(0).setRateLimitPerSecond(5)
+            .build());
     try (TelemetryHttpClient<String, String> limited = builder(TelemetryHttpClientTest::write)
         .setMaxConnections(2).setRateLimitPerSecond(5).build()) {
       assertEquals("ok", limited.submit("limited").blockingGet().getBody());
