@@ -25,6 +25,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,6 +34,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -63,6 +65,7 @@ public class TopicBasedTrafficNetworkIdRoutesStoreTest {
   private TopicBasedTrafficNetworkIdRoutesStore store;
   private KafkaBasedLog<String, String> kafkaBasedLog;
   private MetadataCache metadataCache;
+  private final List<TopicBasedTrafficNetworkIdRoutesStore> delayedStores = new ArrayList<>();
 
   @BeforeEach
   public void setUp() throws Exception {
@@ -83,7 +86,9 @@ public class TopicBasedTrafficNetworkIdRoutesStoreTest {
   @AfterEach
   public void tearDown() throws Exception {
     // Also checks that the shared mocked log was stopped exactly once and the state is CLOSED.
-    // Tests that build their own store must close it themselves.
+    // Tests that build their own store must close it themselves; the stores of
+    // startStoreWithDelayedLogStartup are closed here.
+    delayedStores.forEach(TopicBasedTrafficNetworkIdRoutesStore::close);
     closeStore(store);
   }
 
@@ -136,7 +141,7 @@ public class TopicBasedTrafficNetworkIdRoutesStoreTest {
 
   @Test
   public void testOnlyRoutesListenersWaitForStoreStart() {
-    Object lock = new Object();
+    CountDownLatch lock = new CountDownLatch(1);
     // kafka log will sleep on starting
     Map<Endpoint, CompletableFuture<Void>> futures =
           startStoreWithDelayedLogStartup(lock, "EXTERNAL");
@@ -149,13 +154,11 @@ public class TopicBasedTrafficNetworkIdRoutesStoreTest {
     });
 
     // Releases the log started by the first call so its thread does not stay parked after the
-    // test.
-    synchronized (lock) {
-      lock.notify();
-    }
+    // test. A latch stays released, so this holds even before that thread has begun to wait.
+    lock.countDown();
 
     // kafka log won't complete its startup while we check the futures
-    lock = new Object();
+    lock = new CountDownLatch(1);
     futures = startStoreWithDelayedLogStartup(lock, "EXTERNAL_BACKCHANNEL");
 
     // store subscribe complete future blocks waiting for the store to start
@@ -165,13 +168,11 @@ public class TopicBasedTrafficNetworkIdRoutesStoreTest {
       assertFalse(f.isDone());
     });
 
-    synchronized (lock) {
-      lock.notify();
-    }
+    lock.countDown();
 
     // the future will now finish
     futures.values().forEach(f -> {
-      // Completion happens on another thread after the notify, so this polls rather than asserting
+      // Completion happens on another thread after the release, so this polls rather than asserting
       // right away.
       TestUtils.waitUntilTrue(() -> {
             return f.isDone();
@@ -181,19 +182,17 @@ public class TopicBasedTrafficNetworkIdRoutesStoreTest {
 
 
   /**
-   * Starts a fresh store whose mocked log start() blocks on the given lock until notify() is
-   * called, so the state stays STARTING. Callers must notify the lock or the start thread stays
+   * Starts a fresh store whose mocked log start() blocks on the given latch until it is counted
+   * down, so the state stays STARTING. Callers must count the latch down or the start thread stays
    * parked.
    */
   private Map<Endpoint, CompletableFuture<Void>> startStoreWithDelayedLogStartup(
-      Object lock, String listenerName) {
+      CountDownLatch lock, String listenerName) {
     KafkaBasedLog<String, String> kafkaBasedLog = mock(KafkaBasedLog.class);
     // The wait runs inside the mocked start(), so the store's own startup path is held, not the
     // test thread.
     doAnswer(invocation -> {
-      synchronized (lock) {
-        lock.wait();
-      }
+      lock.await();
       return null;
     }).when(kafkaBasedLog).start();
 
@@ -203,6 +202,7 @@ public class TopicBasedTrafficNetworkIdRoutesStoreTest {
         new Metrics(),
         new MockTime(),
         kafkaBasedLog);
+    delayedStores.add(store);
 
     // assert not done with either listener
     Endpoint externalEndpoint = new Endpoint(listenerName,
