@@ -54,7 +54,6 @@ public class TopicBasedTrafficNetworkIdRoutesStore implements AutoCloseable {
   /** Header with the writer's sequence id, as decimal text in UTF-8. */
   public static final String SEQUENCE_ID_HEADER = "sequence_id";
   static final long PERIODIC_START_TASK_MS = TimeUnit.SECONDS.toMillis(10);
-  static final long FIRST_ATTEMPT_WAIT_MS = 1000;
 
   private static final ObjectMapper MAPPER = new ObjectMapper();
   private static final TrafficNetworkIdAllowedRoutes NO_ROUTES =
@@ -74,7 +73,6 @@ public class TopicBasedTrafficNetworkIdRoutesStore implements AutoCloseable {
   private volatile Long lastSeenSequenceId;
   // Completes for the routes listeners once the store runs, fails to start, or finds no topic.
   private final CompletableFuture<Void> startFuture = new CompletableFuture<>();
-  private final CompletableFuture<Void> firstAttempt = new CompletableFuture<>();
   private ScheduledExecutorService executor;
 
   private KafkaBasedLog<String, String> kafkaBasedLog;
@@ -154,9 +152,6 @@ public class TopicBasedTrafficNetworkIdRoutesStore implements AutoCloseable {
       storeStartTaskFuture = executor.scheduleWithFixedDelay(this::startIfTopicExists, 0,
           periodicStartTaskMs, TimeUnit.MILLISECONDS);
     }
-    // A moment for the first attempt, so that a quick start is over when start() returns; the
-    // routes listeners' futures cover a longer one.
-    firstAttempt.completeOnTimeout(null, FIRST_ATTEMPT_WAIT_MS, TimeUnit.MILLISECONDS).join();
     for (Endpoint endpoint : endpoints) {
       boolean routesListener = endpoint.listenerName().map(routesListeners::contains).orElse(false);
       futures.put(endpoint, routesListener ? startFuture : CompletableFuture.completedFuture(null));
@@ -184,8 +179,6 @@ public class TopicBasedTrafficNetworkIdRoutesStore implements AutoCloseable {
       cancelStartTask();
       state.compareAndSet(State.STARTING, State.FAILED_TO_START);
       startFuture.completeExceptionally(e);
-    } finally {
-      firstAttempt.complete(null);
     }
   }
 
