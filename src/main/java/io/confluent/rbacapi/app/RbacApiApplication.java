@@ -438,17 +438,6 @@ public class RbacApiApplication extends Application<RestConfig>
         )
     );
 
-    context.register(
-        new V1AuditLogConfigResource(
-            auditLogConfigAuthorizer,
-            auditLogConfigStore,
-            credentialExtractor,
-            auditLogDestinationTopicManager::getTopicRetentionMillis,
-            retentionUpdateCallback,
-            configuredTimeoutNanos
-        )
-    );
-
     // Logs request and response payloads as text at INFO, capped at 8192 bytes of entity per
     // message.
     context.register(
