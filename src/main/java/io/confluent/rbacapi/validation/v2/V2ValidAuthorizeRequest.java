@@ -30,7 +30,7 @@ public @interface V2ValidAuthorizeRequest {
   class AuthorizeRequestValidator implements ConstraintValidator<V2ValidAuthorizeRequest, AuthorizeRequest> {
 
     @Override
-    public void initialize(V2ValidAuthorizeRequest modifyRoleOrNotRequest) {
+    public void initialize(V2ValidAuthorizeRequest constraintAnnotation) {
     }
 
     @Override

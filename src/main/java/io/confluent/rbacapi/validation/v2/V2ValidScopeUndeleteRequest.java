@@ -33,7 +33,7 @@ public @interface V2ValidScopeUndeleteRequest {
     private static final V2ValidationUtil validationUtil = new V2ValidationUtil();
 
     @Override
-    public void initialize(V2ValidScopeUndeleteRequest modifyRoleOrNotRequest) {
+    public void initialize(V2ValidScopeUndeleteRequest constraintAnnotation) {
     }
 
     @Override

@@ -34,7 +34,7 @@ public @interface V2ValidUserUndeleteRequest {
     private static final V2ValidationUtil validationUtil = new V2ValidationUtil();
 
     @Override
-    public void initialize(V2ValidUserUndeleteRequest modifyRoleOrNotRequest) {
+    public void initialize(V2ValidUserUndeleteRequest constraintAnnotation) {
     }
 
     @Override
