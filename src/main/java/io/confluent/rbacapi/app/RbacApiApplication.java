@@ -12,7 +12,6 @@ import io.confluent.auditlog.emitter.transport.NoOpTransport;
 import io.confluent.auditlog.emitter.utils.IdentityParams;
 import io.confluent.auditlogapi.authorizer.AuditLogConfigAuthorizer;
 import io.confluent.auditlogapi.credentials.CredentialExtractor;
-import io.confluent.auditlogapi.entities.AuditLogConfigSpec;
 import io.confluent.auditlogapi.kafka.DestinationTopicManager;
 import io.confluent.auditlogapi.store.DynamicConfigAuditLogConfigStore;
 import io.confluent.auditlogapi.store.TopicRetentionUpdateCallback;
@@ -422,7 +421,7 @@ public class RbacApiApplication extends Application<RestConfig>
       if (log.isInfoEnabled()) {
         log.info(
             "Received an audit log destination topic retention time policy update. {}",
-            StringUtils.join(new AuditLogConfigSpec[]{update})
+            StringUtils.join(update)
         );
       }
       return auditLogDestinationTopicManager.update(update);
@@ -445,7 +444,7 @@ public class RbacApiApplication extends Application<RestConfig>
             java.util.logging.Logger.getLogger("io.confluent.mds.request.logger"),
             Level.INFO,
             LoggingFeature.Verbosity.PAYLOAD_TEXT,
-            8192
+            LoggingFeature.DEFAULT_MAX_ENTITY_SIZE
         )
     );
   }
@@ -642,7 +641,7 @@ public class RbacApiApplication extends Application<RestConfig>
     // authenticated user passes the role check.
     if (roles.equals(RestConfig.AUTHENTICATION_ROLES_DEFAULT)) {
       // use wildcard role to allow access to any authenticated user
-      roles = Collections.singletonList("**");
+      roles = Collections.singletonList(Constraint.ANY_AUTH);
     }
     constraint.setRoles(roles.toArray(new String[0]));
 
@@ -668,7 +667,7 @@ public class RbacApiApplication extends Application<RestConfig>
     // Each entry's scope is read under the "kafka-cluster" key. Collecting into a set drops
     // duplicate ids.
     return clusterRegistryService.getUnrestrictedClusters(ClusterType.KAFKA_CLUSTER).stream()
-        .map(info -> (String) info.getScope().clusters().get("kafka-cluster"))
+        .map(info -> info.getScope().clusters().get(Scope.KAFKA_CLUSTER_TYPE))
         .collect(Collectors.toSet());
   }
 
