@@ -13,6 +13,7 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
+import javax.ws.rs.HttpMethod;
 
 /**
  * On a follower, sends writes (POST, PUT, DELETE) to the leader through the proxy servlet mapped
@@ -20,8 +21,8 @@ import javax.servlet.http.HttpServletRequest;
  */
 public class MdsWritesFilter implements Filter {
   public static final String LEADER_PATH = "/leader";
-  private static final Set<String> WRITE_METHODS =
-      Collections.unmodifiableSet(new HashSet<>(Arrays.asList("POST", "PUT", "DELETE")));
+  private static final Set<String> WRITE_METHODS = Collections.unmodifiableSet(
+      new HashSet<>(Arrays.asList(HttpMethod.POST, HttpMethod.PUT, HttpMethod.DELETE)));
 
   private final LeaderAwareApplication application;
 
